@@ -1,0 +1,8 @@
+package com.belrania.agent.othersdk;
+
+public interface ExitCallBack {
+	/**
+	 * Called with whether the player chose to quit.
+	 */
+	public abstract void callback(boolean isQuit);
+}

@@ -1,0 +1,8 @@
+package com.oding.gamesdk.callback;
+
+// Stand-in for the channel SDK's callback (the real SDK is not rebuilt here).
+public interface OUniLogoutCallBack {
+	void onLogoutSuccess();
+	void onSwitch();
+	void onLogoutFail();
+}

@@ -1,0 +1,9 @@
+package com.oding.gamesdk.callback;
+
+// Stand-in for the channel SDK's callback (the real SDK is not rebuilt here).
+public interface OUniPayCallBack {
+	void onPaySuccess();
+	void onPayFailed();
+	void onPayCancel();
+	void onPayChecking();
+}
