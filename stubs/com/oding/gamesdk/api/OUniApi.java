@@ -75,7 +75,7 @@ public class OUniApi {
 	}
 
 	public static void pay(Activity act, OUniPayParams params, final OUniPayCallBack callBack) {
-		Log.i(TAG, "pay " + params);
+		Log.i(TAG, "pay " + params + (paid ? ", answers paid" : ", answers unpaid"));
 		later(() -> {
 			if (paid) callBack.onPaySuccess(); else callBack.onPayFailed();
 		});
