@@ -199,7 +199,11 @@ public class ChannelJobsTest {
 
 	@Test
 	public void exitBeforeInitAsksLocallyThenChannelExitBox() throws Exception {
-		game.ExitGame();
+		// Unity calls in from its own thread.
+		Thread unity = new Thread(game::ExitGame);
+		unity.start();
+		unity.join();
+		idle();
 		AlertDialog local = ShadowAlertDialog.getLatestAlertDialog();
 		local.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();

@@ -257,7 +257,7 @@ public class SDKImpl  extends ChannelApi{
 	//SDK必须要实现的接口
 	@Override
 	public void ExitGame() {
-		doExit();
+		executeOnUiThreadOrDirectly(()->doExit());
 	}
 	// ***************************************************************
 	//SDK必须要实现的接口
@@ -304,6 +304,7 @@ public class SDKImpl  extends ChannelApi{
 	//SDK必须要实现的接口
 	@Override
 	public void onStop(Activity activity) {
+		if(!isInitOk) return;
 		YqwSdk.getInstance(activity).outOnStop(activity);
 	}
 	// ***************************************************************
