@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.cydator.f0.b;
+import com.cydator.f0.ResourceHelper;
 import com.cydator.sdk.common.base.inerface.GmtBoxViewListener;
 
 /**
@@ -26,17 +26,17 @@ public abstract class BaseDialogFragment extends DialogFragment{
 	public int screenMinSize;
 	public int dialogWidth;
 	public boolean useHeightRatio = false;
-	public b helper;
+	public ResourceHelper helper;
 	public GmtBoxViewListener listener;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = getActivity();
-		helper = b.a(getActivity());
+		helper = ResourceHelper.getInstance(getActivity());
 		String layoutName = getLayoutName();
-		rootView = helper.d(layoutName);
-		getDialog().getWindow().setBackgroundDrawable(helper.a("gamehelper_layout_main_accelerate"));
+		rootView = helper.inflateLayout(layoutName);
+		getDialog().getWindow().setBackgroundDrawable(helper.getDrawable("gamehelper_layout_main_accelerate"));
 		getDialog().setCanceledOnTouchOutside(true);
 		getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);  
 		// This runs before rootView is returned. Window features can only be requested before the
@@ -63,7 +63,7 @@ public abstract class BaseDialogFragment extends DialogFragment{
 		layoutParams.width = dialogWidth;
 		// The height is fixed only outside portrait. In portrait, the layout's own height stands.
 		if(useHeightRatio && helper != null){
-			if(b.a.getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT){
+			if(ResourceHelper.context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT){
 				layoutParams.height = (int) (screenMinSize * sizeRatio );
 			}
 		}
