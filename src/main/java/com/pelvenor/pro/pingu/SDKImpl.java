@@ -32,10 +32,11 @@ public class SDKImpl  extends ChannelApi{
 	private String sdkinit_gamekey;
 	private LoginStateEnum LoginState;
 
-	final int TYPE_ENTER_GAME;
-	final int TYPE_CREATE_ROLE;
-	final int TYPE_ROLE_LEVEL_UP;
-	final int TYPE_EXITGAME;
+	// These values match the data_type numbers checked in doSubmitGameData.
+	final int TYPE_ENTER_GAME = 1;
+	final int TYPE_CREATE_ROLE = 2;
+	final int TYPE_ROLE_LEVEL_UP = 3;
+	final int TYPE_EXITGAME = 4;
 	
 	Activity m_ac;
 	public SDKImpl() {
@@ -47,12 +48,6 @@ public class SDKImpl  extends ChannelApi{
 		sdkinit_gameid ="YOUR_GAME_ID";
 		sdkinit_gamekey="YOUR_GAME_KEY";
 		LoginState=LoginStateEnum.InitNone;
-
-		// These values match the data_type numbers checked in doSubmitGameData.
-		TYPE_ENTER_GAME = 1;
-		TYPE_CREATE_ROLE = 2;
-		TYPE_ROLE_LEVEL_UP = 3;
-		TYPE_EXITGAME = 4;
 	}
 
 	private enum LoginStateEnum {
@@ -187,15 +182,15 @@ public class SDKImpl  extends ChannelApi{
 			// for exit, sends nothing.
 			switch (dataType) {
 
-			case 1: {
+			case TYPE_ENTER_GAME: {
 				extension.put("sceneValue", "0");// 进入游戏场景
 			}
 				break;
-			case 2: {
+			case TYPE_CREATE_ROLE: {
 				extension.put("sceneValue", "1");// 创建角色
 			}
 				break;
-			case 3: {
+			case TYPE_ROLE_LEVEL_UP: {
 				extension.put("sceneValue", "2");// 角色升级
 			}
 				break;
