@@ -215,34 +215,34 @@ public class SDKImpl  extends ChannelApi{
 			doPay(data)
 		);
 	}
-	private void doPay(final PelveNorData PelveNorData) {
+	private void doPay(final PelveNorData data) {
 		// Pay is refused unless logged in. The caller gets no PayHandler event in that case.
 		if (LoginState != LoginStateEnum.SDKLoginOK) {
 			printLogE("Login is failed, you should login before pay!");
 			return;
 		}
 
-		printLog("doPay OrderInfo:" + PelveNorData.toString());
+		printLog("doPay OrderInfo:" + data.toString());
 		try {
-			final String server_id =PelveNorData.GetData("server_id");
-			final String server_name = PelveNorData.GetData("server_name");
-			final String party_name =PelveNorData.GetData("party_name");
-			final String saved_balance = PelveNorData.GetData("saved_balance");
-			final String role_id = PelveNorData.GetData("role_id");
-			final String role_name = PelveNorData.GetData("role_name");
-			final String role_level = PelveNorData.GetData("role_level");
-			final String role_create_time = PelveNorData.GetData("role_create_time");
-			final String vip_level = PelveNorData.GetData("vip_level");
-			final String cp_callback_url = PelveNorData.GetData("cp_callback_url") ;
-			final String bill_number = PelveNorData.GetData("bill_number") ;
-			final String item_desc = PelveNorData.GetData("item_desc") ; 
-			final String item_id = PelveNorData.GetData("item_id");
-			final String item_name = PelveNorData.GetData("item_name");
-			final String ratio = PelveNorData.GetData("ratio");
+			final String server_id =data.GetData("server_id");
+			final String server_name = data.GetData("server_name");
+			final String party_name =data.GetData("party_name");
+			final String saved_balance = data.GetData("saved_balance");
+			final String role_id = data.GetData("role_id");
+			final String role_name = data.GetData("role_name");
+			final String role_level = data.GetData("role_level");
+			final String role_create_time = data.GetData("role_create_time");
+			final String vip_level = data.GetData("vip_level");
+			final String cp_callback_url = data.GetData("cp_callback_url") ;
+			final String bill_number = data.GetData("bill_number") ;
+			final String item_desc = data.GetData("item_desc") ; 
+			final String item_id = data.GetData("item_id");
+			final String item_name = data.GetData("item_name");
+			final String ratio = data.GetData("ratio");
 			// Integer division drops the remainder. For example, a real_price of 1999 is sent as
 			// "19".
-			Integer le=PelveNorData.GetInt("real_price")/100;
-			YqwSdk.getInstance(m_ac).payV2(m_ac, bill_number, cp_callback_url, le.toString(), item_id, item_desc, bill_number);
+			int money=data.GetInt("real_price")/100;
+			YqwSdk.getInstance(m_ac).payV2(m_ac, bill_number, cp_callback_url, String.valueOf(money), item_id, item_desc, bill_number);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
