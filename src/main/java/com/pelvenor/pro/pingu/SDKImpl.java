@@ -224,21 +224,10 @@ public class SDKImpl  extends ChannelApi{
 
 		printLog("doPay OrderInfo:" + data.toString());
 		try {
-			final String server_id =data.GetData("server_id");
-			final String server_name = data.GetData("server_name");
-			final String party_name =data.GetData("party_name");
-			final String saved_balance = data.GetData("saved_balance");
-			final String role_id = data.GetData("role_id");
-			final String role_name = data.GetData("role_name");
-			final String role_level = data.GetData("role_level");
-			final String role_create_time = data.GetData("role_create_time");
-			final String vip_level = data.GetData("vip_level");
 			final String cp_callback_url = data.GetData("cp_callback_url") ;
 			final String bill_number = data.GetData("bill_number") ;
 			final String item_desc = data.GetData("item_desc") ; 
 			final String item_id = data.GetData("item_id");
-			final String item_name = data.GetData("item_name");
-			final String ratio = data.GetData("ratio");
 			// Integer division drops the remainder. For example, a real_price of 1999 is sent as
 			// "19".
 			int money=data.GetInt("real_price")/100;
