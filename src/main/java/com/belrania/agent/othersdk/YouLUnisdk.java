@@ -189,24 +189,24 @@ public class YouLUnisdk {
 		});
 	}
 	
-	public static void onActivityResult(Activity act, int arg0, int arg1, Intent arg2) {
-		OUniApi.onActivityResult(act, arg0, arg1, arg2);
+	public static void onActivityResult(Activity act, int requestCode, int resultCode, Intent data) {
+		OUniApi.onActivityResult(act, requestCode, resultCode, data);
 	}
 	
 	public static void onDestroy(Activity act) {
 		OUniApi.onDestroy(act);
 	}
 	
-	public static void onNewIntent(Activity act ,Intent arg0) {
-		OUniApi.onNewIntent(act, arg0);
+	public static void onNewIntent(Activity act ,Intent intent) {
+		OUniApi.onNewIntent(act, intent);
 	}
 	
 	public static void onPause(Activity act) {
 		OUniApi.onPause(act);
 	}
 	
-	public static void onRequestPermissionsResult(Activity act, int arg0, String[] arg1, int[] arg2) {
-		OUniApi.onRequestPermissionsResult(act, arg0, arg1, arg2);
+	public static void onRequestPermissionsResult(Activity act, int requestCode, String[] permissions, int[] grantResults) {
+		OUniApi.onRequestPermissionsResult(act, requestCode, permissions, grantResults);
 	}
 	
 	public static void onRestart(Activity act) {

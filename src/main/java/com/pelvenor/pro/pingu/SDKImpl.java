@@ -318,9 +318,9 @@ public class SDKImpl  extends ChannelApi{
 	// ***************************************************************
 	//SDK必须要实现的接口
 
-	public void onSaveInstanceState(Bundle arg0) {
+	public void onSaveInstanceState(Bundle outState) {
 		if(!isInitOk) return;
-		YqwSdk.getInstance(m_ac).onSaveInstanceState(m_ac,arg0);
+		YqwSdk.getInstance(m_ac).onSaveInstanceState(m_ac,outState);
 	}
 
 	// ***************************************************************
